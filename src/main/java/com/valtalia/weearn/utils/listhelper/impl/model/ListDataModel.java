@@ -26,8 +26,9 @@ public abstract class ListDataModel<T extends List> implements IDataModel<T> {
 
     @Override
     public boolean hasMore() {
-        // This is a strict comparison. With mPage 2 and mMaxPage 3 it returns false.
-        return mPage + 1 < mMaxPage;
+        // With mPage 2 and mMaxPage 3, page 3 is still loadable. With both at 3, nothing more is
+        // loadable.
+        return mPage + 1 <= mMaxPage;
     }
 
     public abstract void fetch(ResponseSender<T> responseSender, int pageNo);
