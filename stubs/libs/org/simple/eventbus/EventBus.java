@@ -1,9 +1,9 @@
 /*
- * Stand-in for AndroidEventBus (org.simple.eventbus), a library no registry here serves.
- * Own code written from the app's calls: register(Object) collects the object's @Subscriber
- * methods (its class and superclasses, any visibility); post(event, tag) calls, on the main
- * thread through a Handler on the main Looper, every method whose tag equals the post's tag and
- * whose parameter type accepts the event, if its object is still registered by then.
+ * Stand-in for AndroidEventBus (org.simple.eventbus), a library no registry here serves. Own code
+ * written from the app's calls: register(Object) collects the object's @Subscriber methods (its
+ * class and superclasses, any visibility); post(event, tag) calls, on the main thread through a
+ * Handler on the main Looper, every method whose tag equals the post's tag and whose parameter type
+ * accepts the event, if its object is still registered by then.
  */
 package org.simple.eventbus;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndroidEventBus (org.simple.eventbus), a library no registry here serves.
- * Own code written from the app's calls: marks a one-argument method (any visibility) that
- * EventBus calls for posts with this tag.
+ * Stand-in for AndroidEventBus (org.simple.eventbus), a library no registry here serves. Own code
+ * written from the app's calls: marks a one-argument method (any visibility) that EventBus calls
+ * for posts with this tag.
  */
 package org.simple.eventbus;
 

@@ -1,10 +1,10 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), a library no registry
- * here serves. Own code written from the app's calls. A ViewGroup whose children are its
- * content, laid over each other at full size. Pulling down where the content cannot scroll up
- * starts a refresh, pulling up where it cannot scroll down starts a load-more (each when enabled),
- * once the content has followed the finger 60 dp; it then springs back. autoRefresh/autoLoadmore
- * start them from code; the listener is called at once, and the state lasts until finishXxx.
+ * here serves. Own code written from the app's calls. A ViewGroup whose children are its content,
+ * laid over each other at full size. Pulling down where the content cannot scroll up starts a
+ * refresh, pulling up where it cannot scroll down starts a load-more (each when enabled), once the
+ * content has followed the finger 60 dp; it then springs back. autoRefresh/autoLoadmore start them
+ * from code; the listener is called at once, and the state lasts until finishXxx.
  */
 package com.scwang.smartrefresh.layout;
 

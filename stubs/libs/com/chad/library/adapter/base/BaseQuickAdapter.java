@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), a library no
- * registry here serves. Own code written from the app's calls. A RecyclerView.Adapter over a list of
- * items, one layout per row bound in convert(), with optional header and footer views (each kept
+ * registry here serves. Own code written from the app's calls. A RecyclerView.Adapter over a list
+ * of items, one layout per row bound in convert(), with optional header and footer views (each kept
  * in one vertical row above and below the items) and an empty view shown alone while the list is
  * empty. Click listeners get the item's index in getData().
  */

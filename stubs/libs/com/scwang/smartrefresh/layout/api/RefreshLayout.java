@@ -1,6 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), a library no registry
- * here serves. Own code written from the app's calls. The refresh layout as RefreshHelper drives it.
+ * here serves. Own code written from the app's calls. The refresh layout as RefreshHelper drives
+ * it.
  */
 package com.scwang.smartrefresh.layout.api;
 

@@ -1,0 +1,82 @@
+/*
+ * Stand-in for RollViewPager (com.jude.rollviewpager), a library no registry here serves. Own code
+ * written from the app's calls: a ViewPager that moves on to the next page (after the last, back to
+ * the first) every play delay while it is attached to a window, with an optional hint view (null
+ * for none) over the bottom of the pages.
+ */
+package com.jude.rollviewpager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class RollPagerView extends RelativeLayout {
+
+    private final ViewPager mViewPager;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private View mHintView;
+    private int mDelay;
+
+    private final Runnable mRoll = new Runnable() {
+        @Override
+        public void run() {
+            PagerAdapter adapter = mViewPager.getAdapter();
+            if (adapter != null && adapter.getCount() > 1) {
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % adapter.getCount());
+            }
+            mHandler.postDelayed(this, mDelay);
+        }
+    };
+
+    public RollPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mViewPager = new ViewPager(context);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(PagerAdapter adapter) {
+        mViewPager.setAdapter(adapter);
+    }
+
+    public void setPlayDelay(int delay) {
+        mDelay = delay;
+        schedule();
+    }
+
+    public void setHintView(View hintView) {
+        if (mHintView != null) removeView(mHintView);
+        mHintView = hintView;
+        if (hintView != null) {
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.addRule(ALIGN_PARENT_BOTTOM);
+            lp.addRule(CENTER_HORIZONTAL);
+            addView(hintView, lp);
+        }
+    }
+
+    public ViewPager getViewPager() {
+        return mViewPager;
+    }
+
+    private void schedule() {
+        mHandler.removeCallbacks(mRoll);
+        if (mDelay > 0 && isAttachedToWindow()) mHandler.postDelayed(mRoll, mDelay);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        schedule();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRoll);
+        super.onDetachedFromWindow();
+    }
+}
