@@ -409,12 +409,8 @@ public class MissionActivity extends EventActivity {
     }
 
 
-    /**
-     * Builds the Intent for Mission2Activity, not for this class, so callers of
-     * MissionActivity.open land on that screen.
-     */
     public static void open(Context context) {
-        Intent i = new Intent(context, Mission2Activity.class);
+        Intent i = new Intent(context, MissionActivity.class);
         context.startActivity(i);
     }
 

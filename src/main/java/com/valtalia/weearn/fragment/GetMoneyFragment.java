@@ -64,7 +64,7 @@ public class GetMoneyFragment extends EventFragment {
 
             @Override
             public Observable<? extends Page> getObservable(ResponseSender<List<ProfitCashApply>> data, int nextPage) {
-                return KumaHttp.getService().profitCashApplyPage(nextPage).compose(RxCompos.<Page<List<ProfitCashApply>>>getBELoginCompos());
+                return KumaHttp.getService().profitCashApplyPage(nextPage).compose(RxCompos.<Page<ProfitCashApply>>getBELoginCompos());
             }
         });
         // The adapter starts empty; RefreshHelper fills it through onGetData.
