@@ -8,6 +8,7 @@ import com.valtalia.weearn.entity.DaoSession;
 import com.valtalia.weearn.entity.EventBean;
 import com.valtalia.weearn.http.KumaHttp;
 import com.valtalia.weearn.http.utils.NetConnectUtils;
+import com.valtalia.weearn.utils.QiNiuUtils;
 import com.valtalia.weearn.utils.SPUtils;
 
 import org.simple.eventbus.EventBus;
@@ -26,6 +27,7 @@ public class BaseApplication extends Application {
         SPUtils.init(this);
         NetConnectUtils.init(this);
         KumaHttp.init(this);
+        QiNiuUtils.init(this);
         setupDatabase();
         EventBus.getDefault().register(this);
     }
