@@ -1,0 +1,71 @@
+package com.valtalia.weearn;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.valtalia.weearn.utils.UserUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: the backend stand-in in-process on the app's configured port, fresh
+ * seed data, a seed user's token, and waiting for replies that arrive on the main looper.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in once, reloads its seed and logs in with the token ("" logs out). */
+    public static Application start(String token) {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        Backend.reset();
+        UserUtils.setToken(token);
+        return app;
+    }
+
+    /** Runs the main looper until done is true, or fails after ten seconds. */
+    public static void waitUntil(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the server replies and the main looper settle for a short while. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
