@@ -49,26 +49,32 @@ public class Backend implements HttpHandler {
         System.out.println("[backend] listening on " + base);
     }
 
-    /** Starts the stand-in once in this process; later calls do nothing. */
-    public static synchronized void start(int port) {
-        if (server != null) return;
-        try {
-            base = "http://127.0.0.1:" + port + "/";
-            state = State.load(base);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", new Backend());
-            server.setExecutor(Executors.newFixedThreadPool(4, new ThreadFactory() {
-                @Override
-                public Thread newThread(Runnable r) {
-                    Thread t = new Thread(r, "backend");
-                    t.setDaemon(true);
-                    return t;
-                }
-            }));
-            server.start();
-        } catch (Exception e) {
-            throw new IllegalStateException("backend stand-in did not start on port " + port, e);
+    /**
+     * Starts the stand-in once in this process (port 0: any free port) and returns its port;
+     * later calls do nothing but return it.
+     */
+    public static synchronized int start(int port) {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+                state = State.load(base);
+                server.createContext("/", new Backend());
+                server.setExecutor(Executors.newFixedThreadPool(4, new ThreadFactory() {
+                    @Override
+                    public Thread newThread(Runnable r) {
+                        Thread t = new Thread(r, "backend");
+                        t.setDaemon(true);
+                        return t;
+                    }
+                }));
+                server.start();
+            } catch (Exception e) {
+                server = null;
+                throw new IllegalStateException("backend stand-in did not start on port " + port, e);
+            }
         }
+        return server.getAddress().getPort();
     }
 
     /** Throws away all changes and reloads the seed data. */

@@ -3,9 +3,13 @@ package com.valtalia.weearn;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 
+import com.valtalia.weearn.http.KumaHttp;
+import com.valtalia.weearn.utils.QiNiuUtils;
 import com.valtalia.weearn.utils.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +30,27 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in once, reloads its seed and logs in with the token ("" logs out). */
+    /**
+     * Starts the stand-in once on a free port, points the app's server settings at it, reloads its
+     * seed and logs in with the token ("" logs out).
+     */
     public static Application start(String token) {
-        Application app = RuntimeEnvironment.getApplication();
-        Backend.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        final Application app = RuntimeEnvironment.getApplication();
+        final String host = "127.0.0.1:" + Backend.start(0);
+        final Resources resources = app.getResources();
+        Context settings = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return resources.getString(id).replace("127.0.0.1:18089", host);
+                    }
+                };
+            }
+        };
+        KumaHttp.init(settings);
+        QiNiuUtils.init(settings);
         Backend.reset();
         UserUtils.setToken(token);
         return app;

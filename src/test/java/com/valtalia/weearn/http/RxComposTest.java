@@ -1,10 +1,9 @@
 package com.valtalia.weearn.http;
 
 import android.app.Application;
-import android.net.Uri;
 import android.os.Looper;
 
-import com.valtalia.weearn.R;
+import com.valtalia.weearn.TestApp;
 import com.valtalia.weearn.bean.BaseEntity;
 import com.valtalia.weearn.bean.Category;
 import com.valtalia.weearn.bean.News;
@@ -12,9 +11,7 @@ import com.valtalia.weearn.bean.Page;
 import com.valtalia.weearn.bean.user.MineIndex;
 import com.valtalia.weearn.http.exception.ApiException;
 import com.valtalia.weearn.http.exception.UnLoginException;
-import com.valtalia.weearn.http.utils.NetConnectUtils;
 import com.valtalia.weearn.http.utils.RxCompos;
-import com.valtalia.weearn.utils.SPUtils;
 import com.valtalia.weearn.utils.UserUtils;
 import com.valtalia.weearn.utils.listhelper.impl.model.HttpListDataModel;
 import com.valtalia.weearn.utils.listhelper.inter.ResponseSender;
@@ -23,13 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
@@ -45,11 +40,7 @@ public class RxComposTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        Backend.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
-        SPUtils.init(app);
-        NetConnectUtils.init(app);
-        KumaHttp.init(app);
+        app = TestApp.start("");
     }
 
     @Test
