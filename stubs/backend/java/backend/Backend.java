@@ -122,11 +122,13 @@ public class Backend implements HttpHandler {
                 else send(ex, 200, "application/octet-stream", data);
             } else if (get && path.startsWith("h5/")) {
                 String[] page;
+                String name = path.substring(3).replace(".html", "");
                 synchronized (s) {
-                    page = h5(s, path.substring(3).replace(".html", ""), f);
+                    page = h5(s, name, f);
                 }
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(page[0])
-                        + "</title></head><body><h1>" + esc(page[0]) + "</h1><p>" + esc(page[1]) + "</p></body></html>";
+                        + "</title></head><body><h1>" + esc(page[0]) + "</h1><p>" + esc(page[1]) + "</p>"
+                        + (page == NO_PAGE ? "" : bridges(name, f.get("id"))) + "</body></html>";
                 send(ex, page == NO_PAGE ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (post && path.equals("qiniu")) {
                 Map<String, byte[]> parts = multipart(type, body);
@@ -300,6 +302,31 @@ public class Backend implements HttpHandler {
             return u == null ? NO_PAGE : new String[]{"邀请你一起赚钱", u.nickname + "邀请你加入，登录即得新手红包。"};
         }
         return s.pages.containsKey(name) ? s.pages.get(name) : NO_PAGE;
+    }
+
+    /**
+     * Buttons calling the app's JS bridges, under the names AgentWebActivity registers them:
+     * article/video share, activity share and invite, draw share, and global login on the named pages.
+     */
+    static String bridges(String name, String id) {
+        switch (name) {
+            case "article":
+            case "video":
+                return button("分享给微信好友", name + ".shareFriend(" + id + ")")
+                        + button("分享到朋友圈", name + ".shareTimeLine(" + id + ")");
+            case "invite":
+                return "";
+            case "activity":
+                return button("分享活动", "activity.share()") + button("邀请好友", "activity.goInvite()") + button("登录", "global.goLogin()");
+            case "draw":
+                return button("分享抽奖", "draw.share()") + button("登录", "global.goLogin()");
+            default:
+                return button("登录", "global.goLogin()");
+        }
+    }
+
+    static String button(String text, String js) {
+        return "<p><button onclick=\"" + js + "\">" + text + "</button></p>";
     }
 
     static Map<String, String> form(String raw) throws IOException {

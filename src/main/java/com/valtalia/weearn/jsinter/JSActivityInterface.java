@@ -34,7 +34,7 @@ public class JSActivityInterface {
                 .subscribe(new ProgressObserver<ActivityShare>(mContext) {
                     @Override
                     public void onNext(ActivityShare activityShare) {
-                        KumaDialogFactory.buildActivityShareDialog((Activity) mContext, activityShare);
+                        KumaDialogFactory.buildActivityShareDialog((Activity) mContext, activityShare).show();
                     }
                 });
     }
