@@ -125,7 +125,8 @@ public class AgentWebActivityTest {
         assertEquals(url, web.getLastLoadedUrl());
         assertTrue(type.isInstance(web.getJavascriptInterface(bridge)));
         assertTrue(web.getJavascriptInterface("global") instanceof JSGlobalInterface);
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        // the stand-in runs on a free port in tests
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace("127.0.0.1:18089", "127.0.0.1:" + Backend.start(0))).openConnection();
         assertEquals(200, c.getResponseCode());
         InputStream in = c.getInputStream();
         String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
