@@ -418,13 +418,15 @@ public class HongBaoFragment extends EventFragment {
             // sent to the server and the awarded amount is shown next to that count. Assumes
             // refreshHelper exists, that is, the user was logged in when the view was built.
             case 3: {
-                refreshHelper.refresh();
                 final int count = (Integer) eb.getBody();
                 KumaHttp.getService().luckyOpenPackEnd(count)
                         .compose(RxCompos.getBELoginCompos())
                         .subscribe(new ProgressObserver<Integer>(mContext) {
                             @Override
                             public void onNext(Integer integer) {
+                                // Refreshed once the catch is credited, so the coins and the
+                                // next packet's countdown shown are the new ones.
+                                refreshHelper.refresh();
                                 KumaDialogFactory.buildGetHongBaoRainDialog(getActivity(), "" + count, "" + integer).show();
                             }
                         });
