@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,10 +47,6 @@ public class BindAlipayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         final String name = etName.getText().toString().trim();
         final String account = etAccount.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(account)) {
-            KumaToast.show(mContext, "请填写姓名和支付宝账号");
-            return;
-        }
         // 对话框里：账号在tv_username，姓名在tv_realname
         new BindAlipayConfirmDialog(mContext, account, name).setOnClickOKListener(new View.OnClickListener() {
             @Override
