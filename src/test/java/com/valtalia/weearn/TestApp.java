@@ -13,7 +13,10 @@ import com.valtalia.weearn.utils.QiNiuUtils;
 import com.valtalia.weearn.utils.UserUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -53,7 +56,23 @@ public final class TestApp {
         QiNiuUtils.init(settings);
         Backend.reset();
         UserUtils.setToken(token);
+        forgetEarlierTests(app);
         return app;
+    }
+
+    /**
+     * The event bus outlives a test in this process: the screens earlier tests left alive are
+     * dropped from it, and only this test's application stays subscribed.
+     */
+    private static void forgetEarlierTests(Application app) {
+        try {
+            Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
+            subscriptions.setAccessible(true);
+            ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        EventBus.getDefault().register(app);
     }
 
     /** Runs the main looper until done is true, or fails after ten seconds. */
