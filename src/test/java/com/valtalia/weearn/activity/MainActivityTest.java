@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +23,8 @@ public class MainActivityTest {
     @Test
     public void launcherShowsFourTabsAndTheTaskTabAsksALoggedOutUserToLogIn() {
         TestApp.start("");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         TestApp.settle();
 
         SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.tl_bottom);
@@ -35,5 +37,7 @@ public class MainActivityTest {
         long now = SystemClock.uptimeMillis();
         missionTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(LoginActivity.class.getName(), TestApp.nextStarted(activity).getComponent().getClassName());
+        // 注销未登录的 MineFragment：它收到后面测试发出的 ON_GETMONEY/ON_DEAL_NOTICE 会因 refreshHelper 为空而抛错
+        controller.pause().stop().destroy();
     }
 }
