@@ -1,5 +1,6 @@
 package com.valtalia.weearn;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,18 +59,26 @@ public final class TestApp {
         Backend.reset();
         UserUtils.setToken(token);
         forgetEarlierTests(app);
+        // the user allowed storage at an earlier start, so MainActivity asks nothing
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return app;
     }
 
     /**
-     * The event bus outlives a test in this process: the screens earlier tests left alive are
-     * dropped from it, and only this test's application stays subscribed.
+     * The event bus and ButterKnife's click switch outlive a test in this process: the screens
+     * earlier tests left alive are dropped from the bus, only this test's application stays
+     * subscribed, and clicks are on.
      */
     private static void forgetEarlierTests(Application app) {
         try {
             Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
             subscriptions.setAccessible(true);
             ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+            // a click whose re-enable was posted to a view that never ran it leaves ButterKnife's
+            // clicks off for the tests that follow
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
