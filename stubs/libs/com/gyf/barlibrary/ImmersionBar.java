@@ -58,10 +58,8 @@ public class ImmersionBar {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         flags = mDarkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
-        ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
-        if (content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(mFits);
-            content.getChildAt(0).requestApplyInsets();
-        }
+        View root = ((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0);
+        root.setFitsSystemWindows(mFits);
+        root.requestApplyInsets();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for RollViewPager (com.jude.rollviewpager), a library no registry here serves. Own code
  * written from the app's calls: a ViewPager that moves on to the next page (after the last, back to
- * the first) every play delay while it is attached to a window, with an optional hint view (null
- * for none) over the bottom of the pages.
+ * the first) every play delay while it is attached to a window. It draws no hint view: the app
+ * passes setHintView(null) to have none.
  */
 package com.jude.rollviewpager;
 
@@ -19,7 +19,6 @@ public class RollPagerView extends RelativeLayout {
 
     private final ViewPager mViewPager;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private View mHintView;
     private int mDelay;
 
     private final Runnable mRoll = new Runnable() {
@@ -49,14 +48,6 @@ public class RollPagerView extends RelativeLayout {
     }
 
     public void setHintView(View hintView) {
-        if (mHintView != null) removeView(mHintView);
-        mHintView = hintView;
-        if (hintView != null) {
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(ALIGN_PARENT_BOTTOM);
-            lp.addRule(CENTER_HORIZONTAL);
-            addView(hintView, lp);
-        }
     }
 
     public ViewPager getViewPager() {

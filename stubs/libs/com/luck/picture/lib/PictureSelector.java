@@ -2,14 +2,12 @@
  * Stand-in for PictureSelector (com.luck.picture.lib): the served 2.7.x needs AndroidX libraries
  * that no registry here serves. A plain stand-in, own code written from the app's calls.
  * create(activity).openGallery(...) starts the platform's image picker (see PictureSelectionModel);
- * obtainMultipleResult reads the picked Uris of the result back as LocalMedia with a file path: a
- * file: Uri's own path, or a copy of a content: Uri in the app's cache. The cut path is that path
- * when a crop was asked.
+ * obtainMultipleResult reads the picked Uri of the result back as a LocalMedia with a file path: a
+ * file: Uri's own path, or a copy of a content: Uri in the app's cache.
  */
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,12 +19,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PictureSelector {
 
-    static boolean sCrop;
     private static Context sContext;
     private final Activity mActivity;
 
@@ -44,23 +41,12 @@ public class PictureSelector {
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        List<LocalMedia> result = new ArrayList<>();
-        for (int i = 0; i < uris.size(); i++) {
-            String path = "file".equals(uris.get(i).getScheme()) ? uris.get(i).getPath() : copy(uris.get(i), i);
-            result.add(new LocalMedia(path, sCrop ? path : null));
-        }
-        return result;
+        Uri uri = data.getData();
+        return Collections.singletonList(new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : copy(uri)));
     }
 
-    private static String copy(Uri uri, int index) {
-        File file = new File(sContext.getCacheDir(), "picked_" + index);
+    private static String copy(Uri uri) {
+        File file = new File(sContext.getCacheDir(), "picked");
         try (InputStream in = sContext.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];

@@ -18,7 +18,6 @@ import com.valtalia.weearn.http.KumaHttp;
 import com.valtalia.weearn.http.observer.ProgressObserver;
 import com.valtalia.weearn.http.utils.RxCompos;
 import com.valtalia.weearn.popupwindow.BindAlipayConfirmDialog;
-import com.valtalia.weearn.utils.KumaToast;
 
 /**
  * 绑定支付宝：填写真实姓名和支付宝账号，确认后绑定并关闭
@@ -63,7 +62,6 @@ public class BindAlipayActivity extends BaseActivity {
                 .subscribe(new ProgressObserver<BaseEntity>(mContext) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        KumaToast.show(mContext, "绑定成功");
                         finish();
                     }
                 });

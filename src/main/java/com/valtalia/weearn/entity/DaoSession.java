@@ -15,24 +15,18 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig searchHistoryDaoConfig;
-
     private final SearchHistoryDao searchHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
+        DaoConfig searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
         searchHistoryDaoConfig.initIdentityScope(type);
 
         searchHistoryDao = new SearchHistoryDao(searchHistoryDaoConfig, this);
 
         registerDao(SearchHistory.class, searchHistoryDao);
-    }
-
-    public void clear() {
-        searchHistoryDaoConfig.clearIdentityScope();
     }
 
     public SearchHistoryDao getSearchHistoryDao() {

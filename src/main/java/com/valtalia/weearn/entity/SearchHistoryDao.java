@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -26,10 +27,6 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         public final static Property Mode = new Property(2, int.class, "mode", false, "MODE");
     }
 
-
-    public SearchHistoryDao(DaoConfig config) {
-        super(config);
-    }
 
     public SearchHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -68,18 +65,7 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchHistory entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String words = entity.getWords();
-        if (words != null) {
-            stmt.bindString(2, words);
-        }
-        stmt.bindLong(3, entity.getMode());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -29,9 +29,7 @@ public class PWCategory extends PopupWindow {
         gv_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mOnResultListener != null) {
-                    mOnResultListener.onResult(categories.get(position));
-                }
+                mOnResultListener.onResult(categories.get(position));
                 dismiss();
             }
         });

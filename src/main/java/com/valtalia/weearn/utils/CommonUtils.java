@@ -54,7 +54,6 @@ public class CommonUtils {
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
-        KumaToast.show(context, "复制成功");
     }
 
     // 打开短信界面，内容已填好，由用户选择联系人

@@ -1,6 +1,5 @@
 package com.valtalia.weearn.utils;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -19,10 +18,6 @@ public class DialogUtils {
             @Override
             public void run() {
                 dismiss();
-                // 界面已关闭时不再弹出
-                if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    return;
-                }
                 mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("加载中...");
                 mProgressDialog.setCanceledOnTouchOutside(false);

@@ -40,7 +40,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdapter != null) mAdapter.onChildClick(v, getAdapterPosition());
+                mAdapter.onChildClick(v, getAdapterPosition());
             }
         });
         return this;
