@@ -1,31 +1,13 @@
 package com.valtalia.weearn.bean.article;
 
+import com.valtalia.weearn.bean.video.VideoShare;
+
 /**
- * 文章分享
+ * 文章分享：与视频分享相同的标题、描述、图片、链接，另有小程序图片 mpImage
  */
-public class ArticleShare {
+public class ArticleShare extends VideoShare {
 
-    private String title;
-    private String desc;
-    private String image;
-    private String url;
     private String mpImage;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getUrl() {
-        return url;
-    }
 
     public String getMpImage() {
         return mpImage;
