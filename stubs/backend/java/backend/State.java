@@ -36,7 +36,7 @@ public class State {
     static final int NOVICE_COIN = 200, SHOW_MONEY_COIN = 100, LUCKY_MONEY_MAX = 3000;
     static final int ENERGY_MAX = 50, PACK_ENERGY = 10, FRIEND_PACK_ENERGY = 5, REBACK_ENERGY = 20;
     static final int COIN_PER_PACKET = 10, RAIN_MAX = 50;
-    static final long HOUR = 3600_000L, PACK_INTERVAL = 4 * HOUR, FRIEND_PACK_LIFE = 24 * HOUR, CASH_INTERVAL = 24 * HOUR;
+    static final long HOUR = 3600_000L, PACK_INTERVAL = 4 * HOUR, FRIEND_PACK_LIFE = 50 * 60_000L, CASH_INTERVAL = 24 * HOUR;
     static final int[] WECHAT_AMOUNTS = {1, 10, 20, 50, 100}, ALIPAY_AMOUNTS = {10, 20, 50, 100};
 
     /** A failed call: the reply's code, message and data. */
@@ -320,7 +320,7 @@ public class State {
 
     public Object wxLogin(String openid, String unionid) {
         if (unionid == null || unionid.isEmpty()) throw new Fail("缺少unionid");
-        for (User u : users) if (unionid.equals(u.unionid)) return loginAs(u, false);
+        for (User u : users) if (unionid.equals(u.unionid) || openid != null && openid.equals(u.openid)) return loginAs(u, false);
         return null; // not bound yet: success without data
     }
 
@@ -695,7 +695,7 @@ public class State {
         for (User o : users) {
             if (o != u && ((Number) ((Map<?, ?>) disNum(o)).get("activecount")).intValue() > mine) rank++;
         }
-        return map("rank", String.valueOf(rank), "moeny", String.valueOf(mine * 5), "shareUrl", inviteUrl(u));
+        return map("rank", String.valueOf(rank), "moeny", String.valueOf(mine * 5), "shareUrl", qrUrl(u));
     }
 
     // ---------------------------------------------------------------- red packets

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.valtalia.weearn.http.KumaHttp;
@@ -117,5 +119,16 @@ public final class TestApp {
     /** The next activity the given one started, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The black pixels of a shared poster: it is drawn in one solid colour, so they come from the fetched QR code. */
+    public static int blackPixels(Bitmap poster) {
+        int black = 0;
+        for (int y = 0; y < poster.getHeight(); y++) {
+            for (int x = 0; x < poster.getWidth(); x++) {
+                if (poster.getPixel(x, y) == Color.BLACK) black++;
+            }
+        }
+        return black;
     }
 }

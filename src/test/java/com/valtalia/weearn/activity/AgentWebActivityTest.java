@@ -2,7 +2,9 @@ package com.valtalia.weearn.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.valtalia.weearn.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,6 +36,7 @@ import backend.State;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,9 +88,9 @@ public class AgentWebActivityTest {
         assertEquals(LoginActivity.class.getName(), TestApp.nextStarted(page).getComponent().getClassName());
     }
 
-    /** J23: each openForXxx loads its page from the stand-in with its bridges; the activity bridge shows the share dialog. */
+    /** J23: each openForXxx loads its page from the stand-in with its bridges. */
     @Test
-    public void eachPageLoadsWithItsBridgesAndTheActivityShareShowsItsDialog() throws Exception {
+    public void eachPageLoadsWithItsBridges() throws Exception {
         TestApp.start("seed-token-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String base = main.getString(R.string.h5_base_url);
@@ -94,8 +98,8 @@ public class AgentWebActivityTest {
         check(opened(main), base + "article?id=2", "article", JSArticleInterface.class);
         AgentWebActivity.openForVideo(main, "3");
         check(opened(main), base + "video?id=3", "video", JSVideoInterface.class);
-        AgentWebActivity.openForNotice(main, base + "activity");
-        check(opened(main), base + "activity", "global", JSGlobalInterface.class);
+        AgentWebActivity.openForNotice(main, base + "question");
+        check(opened(main), base + "question", "global", JSGlobalInterface.class);
         AgentWebActivity.openForDraw(main);
         check(opened(main), base + "draw", "draw", JSDrawInterface.class);
         for (String name : new String[]{"Agreement", "HongBaoRule", "Standard", "Question", "MoneyCheats", "Member"}) {
@@ -103,20 +107,40 @@ public class AgentWebActivityTest {
             check(opened(main), base + name.toLowerCase(), "global", JSGlobalInterface.class);
         }
         AgentWebActivity.openForActivity(main);
+        check(opened(main), base + "activity", "activity", JSActivityInterface.class);
+    }
+
+    /** J23: the activity page's 分享活动, then 朋友圈, shares the poster with the user's QR code drawn in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void activityShareToMomentsCarriesTheQrPoster() {
+        TestApp.start("seed-token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentWebActivity.openForActivity(main);
         final Activity page = opened(main);
-        check(page, base + "activity", "activity", JSActivityInterface.class);
         ((JSActivityInterface) web(page).getJavascriptInterface("activity")).share();
+        final ViewGroup[] dialog = new ViewGroup[1];
         TestApp.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (View v : ((ShadowWindowManagerImpl) Shadow.extract(page.getWindowManager())).getViews()) {
-                    if (v.findViewById(R.id.rl_all) != null) {
-                        return true;
-                    }
+                    dialog[0] = v.findViewById(R.id.rl_all);
+                    if (dialog[0] != null) return true;
                 }
                 return false;
             }
         });
+        ShareSDK.SHARED.clear();
+        dialog[0].getChildAt(dialog[0].getChildCount() - 2).performClick(); // 朋友圈, the second of the three tap areas
+        TestApp.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShareSDK.SHARED.isEmpty();
+            }
+        });
+        Platform.ShareParams sp = ShareSDK.SHARED.get(0);
+        assertEquals(WechatMoments.NAME, sp.get("platform"));
+        assertTrue(TestApp.blackPixels((Bitmap) sp.get("imageData")) > 0);
     }
 
     /** The page loaded is the expected one, the stand-in serves it calling the bridge registered under that name. */

@@ -1,7 +1,6 @@
 package com.valtalia.weearn.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -77,14 +76,6 @@ public class InviteActivityTest {
         Platform.ShareParams sp = ShareSDK.SHARED.get(0);
         assertEquals(WechatMoments.NAME, sp.get("platform"));
         assertEquals(Platform.SHARE_IMAGE, sp.get("shareType"));
-        // The poster is one solid colour; black pixels come only from the fetched QR code drawn on it.
-        Bitmap poster = (Bitmap) sp.get("imageData");
-        int black = 0;
-        for (int y = 0; y < poster.getHeight(); y++) {
-            for (int x = 0; x < poster.getWidth(); x++) {
-                if (poster.getPixel(x, y) == Color.BLACK) black++;
-            }
-        }
-        assertTrue(black > 0);
+        assertTrue(TestApp.blackPixels((Bitmap) sp.get("imageData")) > 0);
     }
 }
