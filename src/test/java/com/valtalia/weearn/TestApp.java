@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
@@ -119,6 +121,17 @@ public final class TestApp {
     /** The next activity the given one started, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the first share the ShareSDK stand-in records and returns it. */
+    public static Platform.ShareParams firstShare() {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShareSDK.SHARED.isEmpty();
+            }
+        });
+        return ShareSDK.SHARED.get(0);
     }
 
     /** The black pixels of a shared poster: it is drawn in one solid colour, so they come from the fetched QR code. */

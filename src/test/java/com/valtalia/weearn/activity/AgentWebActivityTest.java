@@ -132,13 +132,7 @@ public class AgentWebActivityTest {
         });
         ShareSDK.SHARED.clear();
         dialog[0].getChildAt(dialog[0].getChildCount() - 2).performClick(); // 朋友圈, the second of the three tap areas
-        TestApp.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShareSDK.SHARED.isEmpty();
-            }
-        });
-        Platform.ShareParams sp = ShareSDK.SHARED.get(0);
+        Platform.ShareParams sp = TestApp.firstShare();
         assertEquals(WechatMoments.NAME, sp.get("platform"));
         assertTrue(TestApp.blackPixels((Bitmap) sp.get("imageData")) > 0);
     }

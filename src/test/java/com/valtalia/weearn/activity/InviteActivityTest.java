@@ -67,13 +67,7 @@ public class InviteActivityTest {
         });
         ShareSDK.SHARED.clear();
         moments.performClick();
-        TestApp.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !ShareSDK.SHARED.isEmpty();
-            }
-        });
-        Platform.ShareParams sp = ShareSDK.SHARED.get(0);
+        Platform.ShareParams sp = TestApp.firstShare();
         assertEquals(WechatMoments.NAME, sp.get("platform"));
         assertEquals(Platform.SHARE_IMAGE, sp.get("shareType"));
         assertTrue(TestApp.blackPixels((Bitmap) sp.get("imageData")) > 0);
