@@ -240,6 +240,11 @@ public class GetMoneyActivity extends EventActivity {
      * 余额不足以支付所选金额及手续费时禁用提现按钮
      */
     private void handleLeft() {
+        // Before the balance has arrived, or when its request failed, there is nothing to compare
+        // and the button stays as it is.
+        if (mCashIsFirstCash == null) {
+            return;
+        }
         // The threshold is the amount plus the fee shown in the label: rb_2 gives 20 + 0.20 =
         // 20.20, and rb_4 gives 100 + 1.00 = 101. With no matching id it stays 0, so any
         // non-negative balance enables the button.

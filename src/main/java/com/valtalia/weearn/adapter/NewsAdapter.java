@@ -52,12 +52,16 @@ public class NewsAdapter extends BaseObjectListAdapter{
                 tv_money.setText("" + MoneyUtils.coin2Money(news.getCoin()));
                 tv_readnum.setText("" + news.getReadCount());
                 List<String> imgUrls = news.getImages();
-                // The three-picture layout needs at least three URLs; with fewer, the images are
-                // not loaded and a recycled row keeps its old pictures.
+                // The three-picture layout needs at least three URLs; with fewer, the pictures are
+                // cleared, so a recycled row shows none of the article it showed before.
                 if(imgUrls != null && imgUrls.size() >= 3){
                     GlideUtils.loadNews(mContext,imgUrls.get(0),iv_pic1);
                     GlideUtils.loadNews(mContext,imgUrls.get(1),iv_pic2);
                     GlideUtils.loadNews(mContext,imgUrls.get(2),iv_pic3);
+                } else {
+                    GlideUtils.loadNews(mContext,null,iv_pic1);
+                    GlideUtils.loadNews(mContext,null,iv_pic2);
+                    GlideUtils.loadNews(mContext,null,iv_pic3);
                 }
                 // High-price items show the badge and hide share; all others do the reverse.
                 iv_highprice.setVisibility("高价".equals(news.getType()) ?  View.VISIBLE : View.GONE);
@@ -75,10 +79,11 @@ public class NewsAdapter extends BaseObjectListAdapter{
                 tv_money2.setText("" + MoneyUtils.coin2Money(news.getCoin()));
                 tv_readnum2.setText("" + news.getReadCount());
                 List<String> imgUrls2 = news.getImages();
-                // With no image URL the picture is not loaded and a reused row keeps its previous
-                // image.
+                // With no image URL the picture is cleared, so a reused row drops its previous image.
                 if(imgUrls2 != null && imgUrls2.size() >= 1){
                     GlideUtils.loadNews(mContext,imgUrls2.get(0),iv_pic);
+                } else {
+                    GlideUtils.loadNews(mContext,null,iv_pic);
                 }
                 iv_highprice2.setVisibility("高价".equals(news.getType()) ?  View.VISIBLE : View.GONE);
                 iv_share2.setVisibility("高价".equals(news.getType()) ? View.GONE : View.VISIBLE);
@@ -97,6 +102,8 @@ public class NewsAdapter extends BaseObjectListAdapter{
                 List<String> imgUrls3 = news.getImages();
                 if(imgUrls3 != null && imgUrls3.size() >= 1){
                     GlideUtils.loadNews(mContext,imgUrls3.get(0),iv_pic3_);
+                } else {
+                    GlideUtils.loadNews(mContext,null,iv_pic3_);
                 }
                 iv_highprice3.setVisibility("高价".equals(news.getType()) ?  View.VISIBLE : View.GONE);
                 iv_share3.setVisibility("高价".equals(news.getType()) ? View.GONE : View.VISIBLE);

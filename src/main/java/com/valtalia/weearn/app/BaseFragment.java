@@ -14,6 +14,10 @@ import butterknife.Unbinder;
 
 import com.valtalia.weearn.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Fragment 基类：子类在 onCreateView(Bundle) 里调用 setBKView 设置布局
  */
@@ -25,6 +29,17 @@ public class BaseFragment extends Fragment {
     private LayoutInflater mInflater;
     private ViewGroup mContainer;
     private Unbinder mUnbinder;
+    private CompositeDisposable mViewDisposables = new CompositeDisposable();
+
+    /**
+     * 请求、计时器订阅时交给它（doOnSubscribe），视图销毁时一并取消，不会再写到已解绑的控件
+     */
+    protected final Consumer<Disposable> mDisposeWithView = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            mViewDisposables.add(disposable);
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
@@ -65,6 +80,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        mViewDisposables.clear();
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();

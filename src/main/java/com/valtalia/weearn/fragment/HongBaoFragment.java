@@ -127,6 +127,7 @@ public class HongBaoFragment extends EventFragment {
                 @Override
                 public Observable<LuckyInfo> getObservable() {
                     return KumaHttp.getService().luckyInfo().compose(RxCompos.getBELoginCompos())
+                            .doOnSubscribe(mDisposeWithView)
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) throws Exception {
@@ -233,6 +234,7 @@ public class HongBaoFragment extends EventFragment {
     private void fetchFriends() {
         if (UserUtils.isLogin()) {
             KumaHttp.getService().luckyMyFriendLucky().compose(RxCompos.getBELoginCompos())
+                    .doOnSubscribe(mDisposeWithView)
                     .subscribe(new ProgressObserver<List<LuckyMyFriendLucky>>(mContext, false) {
                         @Override
                         public void onNext(List<LuckyMyFriendLucky> luckyMyFriendLuckyList) {
@@ -490,6 +492,7 @@ public class HongBaoFragment extends EventFragment {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposeWithView)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -96,6 +96,7 @@ public class IndexFragment extends EventFragment {
             public void fetch(final ResponseSender<List<Category>> responseSender) {
                 KumaHttp.getService().articleArticleTypes()
                         .compose(RxCompos.<List<Category>>getBECompos())
+                        .doOnSubscribe(mDisposeWithView)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {

@@ -105,7 +105,8 @@ public class MineFragment extends EventFragment {
             refreshHelper.setDataModel(new HttpPageDataModel<MineIndex>(mContext) {
                 @Override
                 public Observable<MineIndex> getObservable() {
-                    return KumaHttp.getService().mineIndex().compose(RxCompos.getBELoginCompos());
+                    return KumaHttp.getService().mineIndex().compose(RxCompos.getBELoginCompos())
+                            .doOnSubscribe(mDisposeWithView);
                 }
             });
             pageDataAdapter = new PageDataAdapter<MineIndex>() {

@@ -171,7 +171,8 @@ public class MissionFragment extends EventFragment {
         refreshHelper.setDataModel(new HttpPageDataModel<TaskUserTasks>(mContext) {
             @Override
             public Observable<TaskUserTasks> getObservable() {
-                return KumaHttp.getService().taskUserTasks().compose(RxCompos.getBELoginCompos());
+                return KumaHttp.getService().taskUserTasks().compose(RxCompos.getBELoginCompos())
+                        .doOnSubscribe(mDisposeWithView);
             }
         });
         refreshHelper.setDataAdapter(new PageDataAdapter<TaskUserTasks>() {
@@ -454,8 +455,12 @@ public class MissionFragment extends EventFragment {
         }
         // Intentional fall-through: a streak of N days marks days 1..N as selected; any count
         // above 6, and any negative count, lands in default and marks all seven. Example: 3
-        // selects days 3, 2 and 1, while 0 selects none. Views are only ever selected here, never
-        // cleared, so a shorter streak after a refresh keeps earlier marks.
+        // selects days 3, 2 and 1, while 0 selects none. All days are cleared first, so a shorter
+        // streak after a refresh drops the earlier marks.
+        for (View day : new View[]{ivDay1, tvDay1, ivDay2, tvDay2, ivDay3, tvDay3, ivDay4, tvDay4,
+                ivDay5, tvDay5, ivDay6, tvDay6, ivDay7, tvDay7}) {
+            day.setSelected(false);
+        }
         switch (taskUserTasks.getSignTimes()) {
             default:
                 ivDay7.setSelected(true);

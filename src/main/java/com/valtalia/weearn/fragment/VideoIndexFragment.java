@@ -103,6 +103,7 @@ public class VideoIndexFragment extends EventFragment {
             public void fetch(final ResponseSender<List<Category>> responseSender) {
                 KumaHttp.getService().videoVideoTypes()
                         .compose(RxCompos.<List<Category>>getBECompos())
+                        .doOnSubscribe(mDisposeWithView)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {

@@ -64,9 +64,8 @@ public class ValidateUtils {
             val = getStr(R.string.validate_phone_noempty, context);
         } else {
             int lenth = phone.length();
-            // Only lengths 1 to 10 are rejected. Content is never checked, so any string of 11 or
-            // more characters passes, including letters or a 12-character string.
-            if (lenth > 0 && lenth < 11) {
+            // Only eleven digits pass.
+            if (lenth != 11 || !TextUtils.isDigitsOnly(phone)) {
                 val = getStr(R.string.validate_phone_formaterror, context);
             }
         }

@@ -75,6 +75,19 @@ public class GetMoneyActivityTest {
     }
 
     @Test
+    public void anAmountPickedBeforeTheBalanceArrivesIsCheckedOnceItDoes() {
+        TestApp.start("seed-token-1");
+        GetMoneyActivity wechat;
+        // the stand-in answers once its state is free
+        synchronized (Backend.state()) {
+            wechat = build(GetMoneyActivity.class, null);
+            ((MyRadioGroup) wechat.findViewById(R.id.rg_radiogroup)).check(R.id.rb_3);
+        }
+        waitText((TextView) wechat.findViewById(R.id.tv_left), "余额：25.60元");
+        assertFalse(wechat.findViewById(R.id.iv_getmoney).isEnabled());
+    }
+
+    @Test
     public void wechatWithdrawalOfTenLowersTheBalanceAndAnEmptyNameIsRefused() {
         GetMoneyCenterActivity center = centerOfFirstUser();
         TextView centerLeft = (TextView) center.findViewById(R.id.tv_left);

@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.valtalia.weearn.R;
 import com.valtalia.weearn.TestApp;
+import com.valtalia.weearn.bean.lucky.LuckyMyFriendLucky;
 import com.valtalia.weearn.popupwindow.FriendHongBaoDialog;
 import com.valtalia.weearn.view.HongBaoRainView;
 
@@ -172,6 +174,19 @@ public class HongBaoActivityTest {
             assertEquals(25630, s.user(1).coin);
             assertEquals(50, s.user(1).energy);
         }
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsFriendCountdowns() {
+        TestApp.start("seed-token-1");
+        HongBaoActivity activity = openFromMine();
+        LuckyMyFriendLucky first = (LuckyMyFriendLucky) ((BaseQuickAdapter) friends(activity).getAdapter()).getItem(0);
+        screen.pause().stop().destroy();
+        screen = null;
+        long left = first.getCountDown();
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        TestApp.settle();
+        assertEquals(left, first.getCountDown());
     }
 
     private HongBaoActivity openFromMine() {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.valtalia.weearn.R;
 import com.valtalia.weearn.TestApp;
+import com.valtalia.weearn.http.KumaHttp;
+import com.valtalia.weearn.http.observable.QiNiuObservable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,9 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.State;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +103,25 @@ public class PersonalInfoActivityTest {
                 return now != null && !now.equals(before);
             }
         });
+    }
+
+    @Test
+    public void theUploadSourceWorksBehindAnObserveOn() throws Exception {
+        Application app = TestApp.start("seed-token-1");
+        File picked = new File(app.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picked);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        String token = KumaHttp.getService().qiniuGetToken().blockingFirst().getData();
+        final TestObserver<String> upload = Observable.wrap(new QiNiuObservable(picked.getPath(), "image/a_1", token))
+                .observeOn(Schedulers.io()).test();
+        TestApp.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return upload.isTerminated();
+            }
+        });
+        upload.assertResult("image/a_1");
     }
 
     /** What the avatar view shows (the host's description of its bitmap), or null. */

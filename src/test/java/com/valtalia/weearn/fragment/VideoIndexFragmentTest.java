@@ -20,7 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +76,28 @@ public class VideoIndexFragmentTest {
         Intent search = TestApp.nextStarted(activity);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(SearchActivity.MODE_VIDEO, search.getIntExtra(SearchActivity.INTENT_MODE, -1));
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesArriveDropsThem() {
+        TestApp.start("seed-token-1");
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                crashes.add(e);
+            }
+        });
+        try {
+            // the stand-in answers once its state is free, after the user has left the main screen
+            synchronized (Backend.state()) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            TestApp.settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static void waitForRows(final ListView list, final int rows) {

@@ -5,10 +5,14 @@ import com.valtalia.weearn.http.exception.ApiException;
 import com.valtalia.weearn.utils.KumaLog;
 import com.valtalia.weearn.utils.QiNiuUtils;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadOptions;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import org.json.JSONObject;
 
@@ -30,13 +34,19 @@ public class QiNiuObservable implements ObservableSource<String> {
 
     @Override
     public void subscribe(final Observer<? super String> observer) {
+        // The observer gets its Disposable first; disposing it cancels the upload, and a
+        // cancelled upload reports nothing.
+        final Disposable disposable = Disposables.empty();
+        observer.onSubscribe(disposable);
 
         // The handler runs once per put; it emits the key then completes, or reports an error,
         // never both.
         QiNiuUtils.getUploadManager().put(mData, mKey, mToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
-                if (info.isOK()) {
+                if (disposable.isDisposed()) {
+                    KumaLog.qiniu("Upload Cancelled");
+                } else if (info.isOK()) {
                     KumaLog.qiniu("Upload Success");
                     observer.onNext(key);
                     observer.onComplete();
@@ -50,9 +60,14 @@ public class QiNiuObservable implements ObservableSource<String> {
                     observer.onError(new ApiException(be));
                 }
 
-                // Runs on both outcomes, after the observer has already been notified.
+                // Runs on every outcome, after the observer has already been notified.
                 KumaLog.qiniu(key + ",\r\n " + info + ",\r\n " + res);
             }
-        }, null);
+        }, new UploadOptions(null, null, false, null, new UpCancellationSignal() {
+            @Override
+            public boolean isCancelled() {
+                return disposable.isDisposed();
+            }
+        }));
     }
 }
