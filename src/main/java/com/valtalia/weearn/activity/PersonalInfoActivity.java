@@ -178,7 +178,7 @@ public class PersonalInfoActivity extends EventActivity {
         refreshHelper.loadMore();
     }
 
-    @OnClick({R.id.iv_avatar, R.id.rl_name, R.id.rl_sex, R.id.rl_birthday, R.id.rl_profession, R.id.rl_wechat, 2131296600})
+    @OnClick({R.id.iv_avatar, R.id.rl_name, R.id.rl_sex, R.id.rl_birthday, R.id.rl_profession, R.id.rl_wechat, R.id.rl_phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:

@@ -97,7 +97,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296600, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_phone, "method 'onViewClicked'");
     view2131296600 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -339,7 +339,7 @@ public class HongBaoFragment extends EventFragment {
         });
     }
 
-    @OnClick({2131296440, 2131296427, 2131296403, 2131296404, 2131296770, 2131296759})
+    @OnClick({R.id.iv_open, R.id.iv_health, R.id.iv_active, R.id.iv_addfriend, R.id.tv_rule, R.id.tv_myfriends})
     public void onViewClicked(View view) {
         // Every target except the rule page requires login.
         if (!UserUtils.isLogin() && view.getId() != R.id.tv_rule) {

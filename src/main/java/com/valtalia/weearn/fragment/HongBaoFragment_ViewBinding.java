@@ -48,7 +48,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
     target.rvRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
     target.rvRefresh = Utils.findRequiredViewAsType(source, R.id.rv_refresh, "field 'rvRefresh'", SmartRefreshLayout.class);
     target.llLoadinglayoutFriends = Utils.findRequiredViewAsType(source, R.id.ll_loadinglayout_friends, "field 'llLoadinglayoutFriends'", LoadingLayout.class);
-    view = Utils.findRequiredView(source, 2131296440, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_open, "method 'onViewClicked'");
     view2131296440 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296427, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_health, "method 'onViewClicked'");
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296403, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_active, "method 'onViewClicked'");
     view2131296403 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296404, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_addfriend, "method 'onViewClicked'");
     view2131296404 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296770, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
     view2131296770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296759, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_myfriends, "method 'onViewClicked'");
     view2131296759 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296749, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     view2131296749 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
