@@ -156,8 +156,7 @@ public class MineFragment extends EventFragment {
     }
 
     /**
-     * One listed id is a raw resource number rather than an R.id constant. It has no case below,
-     * so it only takes part in the login check.
+     * R.id.tv_login has no case below, so it only takes part in the login check.
      */
     @OnClick({R.id.rl_qa, R.id.iv_message, R.id.rl_rank, R.id.iv_invite, R.id.iv_shoucang, R.id.rl_draw, R.id.rl_mission, R.id.rl_show, R.id.rl_qq, R.id.tv_login, R.id.iv_avatar, R.id.iv_wallet, R.id.iv_sign, R.id.iv_us, R.id.iv_settings})
     public void onViewClicked(View v) {
