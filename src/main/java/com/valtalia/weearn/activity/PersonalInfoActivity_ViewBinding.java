@@ -27,7 +27,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
   private View rlSexView;
   private View rlBirthdayView;
   private View rlProfessionView;
-  private View view2131296600;
+  private View rlPhoneView;
 
   @UiThread
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target) {
@@ -98,7 +98,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_phone, "method 'onViewClicked'");
-    view2131296600 = view;
+    rlPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     rlBirthdayView = null;
     rlProfessionView.setOnClickListener(null);
     rlProfessionView = null;
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
+    rlPhoneView.setOnClickListener(null);
+    rlPhoneView = null;
   }
 }

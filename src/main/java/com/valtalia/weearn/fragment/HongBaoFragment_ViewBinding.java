@@ -24,12 +24,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HongBaoFragment_ViewBinding implements Unbinder {
   private HongBaoFragment target;
 
-  private View view2131296440;
-  private View view2131296427;
-  private View view2131296403;
-  private View view2131296404;
-  private View view2131296770;
-  private View view2131296759;
+  private View ivOpenView;
+  private View ivHealthView;
+  private View ivActiveView;
+  private View ivAddfriendView;
+  private View tvRuleView;
+  private View tvMyfriendsView;
 
   @UiThread
   public HongBaoFragment_ViewBinding(final HongBaoFragment target, View source) {
@@ -49,7 +49,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
     target.rvRefresh = Utils.findRequiredViewAsType(source, R.id.rv_refresh, "field 'rvRefresh'", SmartRefreshLayout.class);
     target.llLoadinglayoutFriends = Utils.findRequiredViewAsType(source, R.id.ll_loadinglayout_friends, "field 'llLoadinglayoutFriends'", LoadingLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_open, "method 'onViewClicked'");
-    view2131296440 = view;
+    ivOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_health, "method 'onViewClicked'");
-    view2131296427 = view;
+    ivHealthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_active, "method 'onViewClicked'");
-    view2131296403 = view;
+    ivActiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_addfriend, "method 'onViewClicked'");
-    view2131296404 = view;
+    ivAddfriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
-    view2131296770 = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_myfriends, "method 'onViewClicked'");
-    view2131296759 = view;
+    tvMyfriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class HongBaoFragment_ViewBinding implements Unbinder {
     target.rvRefresh = null;
     target.llLoadinglayoutFriends = null;
 
-    view2131296440.setOnClickListener(null);
-    view2131296440 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296403.setOnClickListener(null);
-    view2131296403 = null;
-    view2131296404.setOnClickListener(null);
-    view2131296404 = null;
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
-    view2131296759.setOnClickListener(null);
-    view2131296759 = null;
+    ivOpenView.setOnClickListener(null);
+    ivOpenView = null;
+    ivHealthView.setOnClickListener(null);
+    ivHealthView = null;
+    ivActiveView.setOnClickListener(null);
+    ivActiveView = null;
+    ivAddfriendView.setOnClickListener(null);
+    ivAddfriendView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    tvMyfriendsView.setOnClickListener(null);
+    tvMyfriendsView = null;
   }
 }

@@ -34,7 +34,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View rlMissionView;
   private View rlShowView;
   private View rlQqView;
-  private View view2131296749;
+  private View tvLoginView;
   private View ivWalletView;
   private View ivSignView;
   private View ivUsView;
@@ -137,7 +137,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
-    view2131296749 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,8 +217,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlShowView = null;
     rlQqView.setOnClickListener(null);
     rlQqView = null;
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
     ivWalletView.setOnClickListener(null);
     ivWalletView = null;
     ivSignView.setOnClickListener(null);
