@@ -63,8 +63,8 @@ public class EditActivity extends BaseActivity {
                 fetchEdit();
             }
         });
-        // A missing mode extra falls back to 0, which is MODE_NAME.
-        mMode = getIntent().getIntExtra(INTENT_MODE, 0);
+        // A missing mode extra falls back to MODE_NAME.
+        mMode = getIntent().getIntExtra(INTENT_MODE, MODE_NAME);
         // Pre-fills the field with the current value. A missing extra yields null, and the field
         // starts empty.
         etEdit.setText(getIntent().getStringExtra(INTENT_TEXT));

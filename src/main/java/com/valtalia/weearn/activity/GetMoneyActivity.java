@@ -193,7 +193,7 @@ public class GetMoneyActivity extends EventActivity {
                 new MessageDialog(mContext).setMessage("提现申请已提交！\n请留意请微信钱包收入").setLeft("我知道了", null).setRight("继续阅读", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MainActivity.openClearTask(mContext, 0);
+                        MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                     }
                 }).show();
                 // Posted with this class name. Subscribers tagged ON_GETMONEY, such as onGetMoney

@@ -139,7 +139,7 @@ public class GetMoneyAlipayActivity extends BaseActivity {
                 new MessageDialog(mContext).setMessage("提现申请已提交！\n请留意请支付宝余额！").setLeft("我知道了", null).setRight("继续阅读", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MainActivity.openClearTask(mContext, 0);
+                        MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                     }
                 }).show();
                 // This screen has no subscriber of its own, so the post reaches

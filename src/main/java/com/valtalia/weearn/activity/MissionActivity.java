@@ -245,9 +245,9 @@ public class MissionActivity extends EventActivity {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The first, second and fourth rows open MainActivity with argument 0,
-                            // and the fifth row uses 2.
-                            MainActivity.openClearTask(mContext, 0);
+                            // The first, second and fourth rows open MainActivity in MODE_NORMAL,
+                            // and the fifth row in MODE_HIGH.
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -256,7 +256,7 @@ public class MissionActivity extends EventActivity {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 0);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -274,7 +274,7 @@ public class MissionActivity extends EventActivity {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 0);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -283,7 +283,7 @@ public class MissionActivity extends EventActivity {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 2);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_HIGH);
                         }
                     });
                     break;

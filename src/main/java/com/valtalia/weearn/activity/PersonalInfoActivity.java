@@ -204,7 +204,7 @@ public class PersonalInfoActivity extends EventActivity {
             case R.id.rl_name:
                 // Passes the current nickname shown on screen so the editor starts from that
                 // value.
-                EditActivity.open(mContext, "修改昵称", 0, tvName.getText().toString());
+                EditActivity.open(mContext, "修改昵称", EditActivity.MODE_NAME, tvName.getText().toString());
                 break;
             case R.id.rl_sex:
                 OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {

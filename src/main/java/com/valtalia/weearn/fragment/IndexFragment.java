@@ -165,7 +165,7 @@ public class IndexFragment extends EventFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_search:
-                SearchActivity.open(mContext, 0);
+                SearchActivity.open(mContext, SearchActivity.MODE_NEWS);
                 break;
             case R.id.iv_standard:
                 AgentWebActivity.openForStandard(mContext);

@@ -126,16 +126,16 @@ public class MessageAppFragment extends EventFragment {
 
         public MyAdapter(@Nullable List<MessageAppNews> data) {
             super(data);
-            addItemType(0, R.layout.item_message_lookmore);
-            addItemType(1, R.layout.item_message_nomore);
+            addItemType(MessageAppNews.TYPE_LOOKMORE, R.layout.item_message_lookmore);
+            addItemType(MessageAppNews.TYPE_NOMORE, R.layout.item_message_nomore);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, MessageAppNews item) {
-            // A view type other than 0 or 1 leaves its row unbound.
+            // A view type other than these two leaves its row unbound.
             switch (helper.getItemViewType()) {
-                case 0:
-                case 1:
+                case MessageAppNews.TYPE_LOOKMORE:
+                case MessageAppNews.TYPE_NOMORE:
                     helper.setText(R.id.tv_time, item.getCreateTime());
                     helper.setText(R.id.tv_title, item.getTitle());
                     helper.setText(R.id.tv_content, item.getContent());

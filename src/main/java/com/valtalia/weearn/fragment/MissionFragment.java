@@ -225,7 +225,7 @@ public class MissionFragment extends EventFragment {
                 tv_desc.setText(descArray[i]);
             }
 
-            // Rows 0, 1 and 3 open the main screen at tab 0, while row 4 opens it at tab 2. A
+            // Rows 0, 1 and 3 open the main screen in MODE_NORMAL, while row 4 opens it in MODE_HIGH. A
             // task's button is enabled only while its server flag is 0.
             switch (i) {
                 case 0:
@@ -234,7 +234,7 @@ public class MissionFragment extends EventFragment {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 0);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -244,7 +244,7 @@ public class MissionFragment extends EventFragment {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 0);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -265,7 +265,7 @@ public class MissionFragment extends EventFragment {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 0);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_NORMAL);
                         }
                     });
                     break;
@@ -276,7 +276,7 @@ public class MissionFragment extends EventFragment {
                     btn_share.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MainActivity.openClearTask(mContext, 2);
+                            MainActivity.openClearTask(mContext, MainActivity.MODE_HIGH);
                         }
                     });
                     break;

@@ -89,10 +89,10 @@ public class NoticeFragment extends LazyEventFragment {
 
         public MyAdapter(@Nullable List<MessageAppNoticePage> data) {
             super(data);
-            // View type 0 shows an image; type 1 uses the no-more layout and skips image loading
-            // in convert.
-            addItemType(0, R.layout.item_notice_image);
-            addItemType(1, R.layout.item_message_nomore);
+            // TYPE_IMAGE shows an image; TYPE_NOIMAGE uses the no-more layout and skips image
+            // loading in convert.
+            addItemType(MessageAppNoticePage.TYPE_IMAGE, R.layout.item_notice_image);
+            addItemType(MessageAppNoticePage.TYPE_NOIMAGE, R.layout.item_message_nomore);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class NoticeFragment extends LazyEventFragment {
             helper.setText(R.id.tv_title,item.getNoticeTitle());
             helper.setText(R.id.tv_content,item.getNoticeContent());
             switch (helper.getItemViewType()) {
-                case 0:
+                case MessageAppNoticePage.TYPE_IMAGE:
                     GlideUtils.loadNotice(mContext,item.getNoticeImage(),(ImageView) helper.getView(R.id.iv_image));
                     break;
                 default:

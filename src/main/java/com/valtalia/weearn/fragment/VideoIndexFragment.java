@@ -167,7 +167,7 @@ public class VideoIndexFragment extends EventFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_open:
-                SearchActivity.open(mContext, 1);
+                SearchActivity.open(mContext, SearchActivity.MODE_VIDEO);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.valtalia.weearn.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class KumaDialog extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // A transparent background is set, so outside touch and back press dismiss the popup.
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         // Restores full window opacity whatever way the popup closes.
         setOnDismissListener(new OnDismissListener() {
