@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +76,7 @@ public class FriendsActivity extends BaseActivity {
         refreshHelper.setDataAdapter(new RListDataAdapter<LuckyFriends>(R.layout.item_myapprentice) {
             @Override
             protected void convert(BaseViewHolder helper, LuckyFriends item) {
-                GlideUtils.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_name, item.getUserName());
                 // Builds the coin label from the amount, for example 12 gives "捡漏12金币".
                 helper.setText(R.id.tv_coin, "捡漏" + item.getLuckyCoin() + "金币");

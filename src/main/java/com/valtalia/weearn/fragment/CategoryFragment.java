@@ -124,10 +124,8 @@ public class CategoryFragment extends EventFragment {
                                 // Updated only after sendData, so the adapter's refresh path sees
                                 // the new list before the next fetch reads the count.
                                 randomCoin = newsPage.getCount();
-                                int i = newsPage.getPageNo();
-                                setmPage(i);
-                                int j = newsPage.getPageNum();
-                                setmMaxPage(j);
+                                setmPage(newsPage.getPageNo());
+                                setmMaxPage(newsPage.getPageNum());
                             }
 
 

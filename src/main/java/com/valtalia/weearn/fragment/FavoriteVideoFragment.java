@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -87,7 +86,7 @@ public class FavoriteVideoFragment extends EventFragment {
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_time, item.getCreateTime());
                 helper.setText(R.id.tv_readnum, "阅读 " + item.getReadCount());
-                GlideUtils.loadVideo(mContext, item.getImageStr(), (ImageView) helper.getView(R.id.iv_video));
+                GlideUtils.loadVideo(mContext, item.getImageStr(), helper.getView(R.id.iv_video));
                 helper.setText(R.id.tv_videotime, item.getVideoDuration());
             }
         };

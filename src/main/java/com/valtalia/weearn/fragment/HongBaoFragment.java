@@ -268,7 +268,7 @@ public class HongBaoFragment extends EventFragment {
         adapter = new BaseQuickAdapter<LuckyMyFriendLucky, BaseViewHolder>(R.layout.item_friendhongbao, list) {
             @Override
             protected void convert(BaseViewHolder helper, LuckyMyFriendLucky item) {
-                GlideUtils.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_name, item.getNickname());
                 helper.setText(R.id.tv_time, TimeUtils.getFriendHongBaoTime(item.getCountDown()));
             }

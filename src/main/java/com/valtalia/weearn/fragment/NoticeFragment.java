@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -104,7 +103,7 @@ public class NoticeFragment extends LazyEventFragment {
             helper.setText(R.id.tv_content,item.getNoticeContent());
             switch (helper.getItemViewType()) {
                 case MessageAppNoticePage.TYPE_IMAGE:
-                    GlideUtils.loadNotice(mContext,item.getNoticeImage(),(ImageView) helper.getView(R.id.iv_image));
+                    GlideUtils.loadNotice(mContext,item.getNoticeImage(),helper.getView(R.id.iv_image));
                     break;
                 default:
                     break;

@@ -259,7 +259,7 @@ public class HongBaoRainView extends SurfaceView implements DrawInterface, Surfa
     private void resetMoveModel(MoveModel moveModel) {
         Random random = new Random();
         // width/10,为一格长度
-        moveModel.x = ((int) random.nextInt(11)) * (width / 10);
+        moveModel.x = random.nextInt(11) * (width / 10);
         // y
         moveModel.y = 0;
         // randomY 2-6
@@ -276,7 +276,7 @@ public class HongBaoRainView extends SurfaceView implements DrawInterface, Surfa
         // moveId is the packet's 1-based position in the list at the time it is created.
         moveModel.moveId = moveList.size() + 1;
         // width/10,为一格长度
-        moveModel.x = ((int) random.nextInt(11)) * (width / 10);
+        moveModel.x = random.nextInt(11) * (width / 10);
         // y
         moveModel.y = 0;
         // randomY 2-6

@@ -95,7 +95,7 @@ public class RefreshHelper<T> implements ResponseSender<T> {
         if (mRefreshLayout != null) {
             // Binds the adapter to the first direct ListView or RecyclerView child. The adapter
             // must be a ListAdapter or a BaseQuickAdapter to match, otherwise the cast throws.
-            ViewGroup vg = (ViewGroup) mRefreshLayout.getLayout();
+            ViewGroup vg = mRefreshLayout.getLayout();
             for (int i = 0; i < vg.getChildCount(); i++) {
                 vg.getChildAt(i);
                 if (vg.getChildAt(i) instanceof ListView) {
@@ -116,7 +116,7 @@ public class RefreshHelper<T> implements ResponseSender<T> {
         if (mRefreshLayout != null) {
             // Looks the list up by id, for layouts where it is not a direct child. If the id is
             // not found, or the view is neither list type, the adapter is stored but not bound.
-            View list = (View) mRefreshLayout.getLayout().findViewById(listViewId);
+            View list = mRefreshLayout.getLayout().findViewById(listViewId);
             if (list instanceof ListView) {
                 ListView lv = (ListView) list;
                 lv.setAdapter((ListAdapter) mDataAdapter);

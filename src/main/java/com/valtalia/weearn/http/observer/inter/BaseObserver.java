@@ -38,9 +38,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // Order matters only if one exception type extends another; anything unmatched reaches
         // onErrorUnknown.
         if (e instanceof ApiException) {
-            ApiException apiException = (ApiException) e;
-            BaseEntity be = apiException.getBe();
-            onErrorApi(be);
+            onErrorApi(((ApiException) e).getBe());
         } else if (e instanceof NoNetException) {
             onErrorNoNet((NoNetException) e);
         } else if (e instanceof UnLoginException) {
