@@ -187,8 +187,8 @@ public class MissionActivity extends EventActivity {
         // whole screen from the new response.
         refreshHelper.setDataAdapter(new PageDataAdapter<TaskUserTasks>() {
             @Override
-            public void onGetData(TaskUserTasks taskUserTasks, boolean hasNext) {
-                super.onGetData(taskUserTasks, hasNext);
+            public void onGetData(TaskUserTasks taskUserTasks, boolean isRefresh) {
+                super.onGetData(taskUserTasks, isRefresh);
                 handleData(taskUserTasks);
             }
         });

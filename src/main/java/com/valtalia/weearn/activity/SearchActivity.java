@@ -126,11 +126,11 @@ public class SearchActivity extends BaseActivity {
         // refresh (isRefresh true) replaces the list and a later page appends to it.
         refreshHelper.setDataAdapter((mMode == MODE_NEWS) ? new SearchActivity.MyNewsAdapter(mContext, new ArrayList<News>()) : new VideoAdapter(mContext, new ArrayList<>(), null) {
             @Override
-            public void onGetData(List profitProfits, boolean isRefresh) {
+            public void onGetData(List data, boolean isRefresh) {
                 if (isRefresh) {
                     mDatas.clear();
                 }
-                mDatas.addAll(profitProfits);
+                mDatas.addAll(data);
                 notifyDataSetChanged();
             }
         });

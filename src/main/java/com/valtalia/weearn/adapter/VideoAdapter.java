@@ -57,14 +57,14 @@ public class VideoAdapter extends ListDataAdapter {
     }
 
     @Override
-    public void onGetData(List profitProfits, boolean isRefresh) {
-        super.onGetData(profitProfits, isRefresh);
+    public void onGetData(List dataList, boolean isRefresh) {
+        super.onGetData(dataList, isRefresh);
         // Only a refresh is cached, so the cache keeps the first page and later pages never
         // overwrite it.
         if (isRefresh) {
             // The key joins "VIDEO_1" with the category name, e.g. a category named "搞笑" gives
             // "VIDEO_1搞笑".
-            ACache.get(mContext).put("VIDEO_1" + mCategory.getName(), GsonUtils.toJson(profitProfits));
+            ACache.get(mContext).put("VIDEO_1" + mCategory.getName(), GsonUtils.toJson(dataList));
         }
     }
 }

@@ -69,7 +69,7 @@ public class FavoriteVideoFragment extends EventFragment {
         refreshHelper = new RefreshHelper<>(mContext, llLoadinglayout, rvRefresh);
         refreshHelper.setDataModel(new HttpListDataModel<List<CollectionIndex>>(mContext) {
             @Override
-            public Observable<? extends Page> getObservable(ResponseSender<List<CollectionIndex>> data, int nextPage) {
+            public Observable<? extends Page> getObservable(ResponseSender<List<CollectionIndex>> responseSender, int nextPage) {
                 // The first argument 1 is sent with each page request and must match the 1 passed
                 // to the delete call, so that both act on the same set of favorites.
                 return KumaHttp.getService().collectionIndex(1, nextPage).compose(RxCompos.getBELoginCompos());

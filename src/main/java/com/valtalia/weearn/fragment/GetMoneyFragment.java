@@ -63,7 +63,7 @@ public class GetMoneyFragment extends EventFragment {
         refreshHelper.setDataModel(new HttpListDataModel<List<ProfitCashApply>>(mContext) {
 
             @Override
-            public Observable<? extends Page> getObservable(ResponseSender<List<ProfitCashApply>> data, int nextPage) {
+            public Observable<? extends Page> getObservable(ResponseSender<List<ProfitCashApply>> responseSender, int nextPage) {
                 return KumaHttp.getService().profitCashApplyPage(nextPage).compose(RxCompos.<Page<ProfitCashApply>>getBELoginCompos());
             }
         });
@@ -89,13 +89,13 @@ public class GetMoneyFragment extends EventFragment {
         }
 
         @Override
-        public void onGetData(List<ProfitCashApply> profitProfits, boolean isRefresh) {
+        public void onGetData(List<ProfitCashApply> cashApplies, boolean isRefresh) {
             // A refresh replaces the list, while load-more appends. For example, a 10-item list
             // followed by a next page of 10 becomes 20 items.
             if (isRefresh) {
                 mDatas.clear();
             }
-            mDatas.addAll(profitProfits);
+            mDatas.addAll(cashApplies);
             notifyDataSetChanged();
         }
 

@@ -64,10 +64,10 @@ public class InviteFragment extends EventFragment {
         setBKView(R.layout.fragment_invite);
 
         initTab();
-        initGallary();
+        initGallery();
     }
 
-    private void initGallary() {
+    private void initGallery() {
         //Banner
         List<View> views = new ArrayList<>();
         // The first banner uses the layout's default image; only the second has its background

@@ -202,13 +202,13 @@ public class VideoCategoryFragment extends EventFragment {
      * stores.
      */
     public static VideoCategoryFragment getInstance(Category category) {
-        VideoCategoryFragment videoIndexFragment = new VideoCategoryFragment();
+        VideoCategoryFragment fragment = new VideoCategoryFragment();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable(VideoCategoryFragment.INTENT_CATEGORY, category);
 
-        videoIndexFragment.setArguments(bundle);
-        return videoIndexFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class JSArticleInterface {
                                     Bitmap bitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
 
                                     // 1: 朋友圈
-                                    boolean unInstalled = ShareUtils.shareWXReady(new WeakReference<>((Activity) mContext), articleShare.getTitle(), articleShare.getDesc(), articleShare.getUrl(), 1, bitmap, new GetResultListener() {
+                                    boolean sent = ShareUtils.shareWXReady(new WeakReference<>((Activity) mContext), articleShare.getTitle(), articleShare.getDesc(), articleShare.getUrl(), 1, bitmap, new GetResultListener() {
                                         @Override
                                         public void onSuccess(Object obj) {
 
@@ -81,7 +81,7 @@ public class JSArticleInterface {
 
                                     // Fallback path through the app's own ShareUtils, sharing the
                                     // image URL instead of the bitmap.
-                                    if (!unInstalled) {
+                                    if (!sent) {
                                         com.valtalia.weearn.utils.ShareUtils.shareToMomentWebPage(articleShare.getTitle(), articleShare.getDesc(), articleShare.getImage(), articleShare.getUrl(), new PlatformActionListener() {
                                             @Override
                                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -150,7 +150,7 @@ public class JSArticleInterface {
                                     Bitmap bitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
 
                                     // 0: 好友会话
-                                    boolean unInstalled = ShareUtils.shareWXReady(new WeakReference<>((Activity) mContext), articleShare.getTitle(), articleShare.getDesc(), articleShare.getUrl(), 0, bitmap, new GetResultListener() {
+                                    boolean sent = ShareUtils.shareWXReady(new WeakReference<>((Activity) mContext), articleShare.getTitle(), articleShare.getDesc(), articleShare.getUrl(), 0, bitmap, new GetResultListener() {
                                         @Override
                                         public void onSuccess(Object obj) {
 
@@ -162,7 +162,7 @@ public class JSArticleInterface {
                                         }
                                     });
 
-                                    if (!unInstalled) {
+                                    if (!sent) {
                                         com.valtalia.weearn.utils.ShareUtils.shareToWechatWebPage(articleShare.getTitle(), articleShare.getDesc(), articleShare.getImage(), articleShare.getUrl(), new PlatformActionListener() {
                                             @Override
                                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

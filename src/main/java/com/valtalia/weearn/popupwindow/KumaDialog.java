@@ -64,8 +64,8 @@ public class KumaDialog extends PopupWindow {
         });
     }
 
-    public KumaDialog setBackgound(int resouceId) {
-        iv_background.setImageResource(resouceId);
+    public KumaDialog setBackground(int resourceId) {
+        iv_background.setImageResource(resourceId);
         return this;
     }
 

@@ -38,7 +38,7 @@ public class KumaDialogFactory {
                                               View.OnClickListener onClickMoment,
                                               View.OnClickListener onClickQQ) {
         return new KumaDialog(activity, 610, 492)
-                .setBackgound(R.drawable.fenxiangweixinpengyouquan1)
+                .setBackground(R.drawable.fenxiangweixinpengyouquan1)
                 .addWidget(new KumaDialog.DialogView(156, 204)
                         .setMarginLeft(30)
                         .setMarginTop(78)
@@ -68,7 +68,7 @@ public class KumaDialogFactory {
     public static KumaDialog buildActivityShareDialog(final Activity activity,
                                                       final ActivityShare activityShare) {
         return new KumaDialog(activity, 610, 492)
-                .setBackgound(R.drawable.fenxiangweixinpengyouquan)
+                .setBackground(R.drawable.fenxiangweixinpengyouquan)
                 .addWidget(new KumaDialog.DialogView(156, 204)
                         .setMarginLeft(85)
                         .setMarginTop(78)
@@ -119,7 +119,7 @@ public class KumaDialogFactory {
         paint.setFakeBoldText(true);
 
         return new KumaDialog(activity, 619, 1062)
-                .setBackgound(R.drawable.gongxinin)
+                .setBackground(R.drawable.gongxinin)
                 .addWidget(new KumaDialog.DialogView(tvRank)
                         .setMarginTop(436)
                         .setCenterHorizontal(true))
@@ -160,7 +160,7 @@ public class KumaDialogFactory {
      */
     public static KumaDialog buildActivityStartDialog(final Activity activity) {
         return new KumaDialog(activity, 721, 1041)
-                .setBackgound(R.drawable.jinruhuodong)
+                .setBackground(R.drawable.jinruhuodong)
                 .addWidget(new KumaDialog.DialogView(388, 76)
                         .setCenterHorizontal(true)
                         .setMarginBottom(188)
@@ -191,7 +191,7 @@ public class KumaDialogFactory {
     public static KumaDialog buildHongBaoRainStartDialog(final Activity activity,
                                                          View.OnClickListener onClickStart) {
         return new KumaDialog(activity, 560, 560)
-                .setBackgound(R.drawable.kaiqianghongbaotishi)
+                .setBackground(R.drawable.kaiqianghongbaotishi)
                 .addWidget(new KumaDialog.DialogView(40, 40)
                         .setRight(true)
                         .setMarginRight(20)
@@ -313,7 +313,7 @@ public class KumaDialogFactory {
      */
     public static KumaDialog buildGetNoHongBaoRainDialog(Activity activity) {
         return new KumaDialog(activity, 750, 1334)
-                .setBackgound(R.drawable.henyihan)
+                .setBackground(R.drawable.henyihan)
                 .addWidget(new KumaDialog.DialogView(50,50)
                         .setRight(true)
                         .setMarginRight(70)
@@ -338,7 +338,7 @@ public class KumaDialogFactory {
         TextPaint tp = tvCoin.getPaint();
         tp.setFakeBoldText(true);
         return new KumaDialog(activity, 750, 1334)
-                .setBackgound(R.drawable.jianlou_bg02)
+                .setBackground(R.drawable.jianlou_bg02)
                 .addWidget(new KumaDialog.DialogView(40, 40)
                         .setRight(true)
                         .setMarginTop(70)
@@ -376,7 +376,7 @@ public class KumaDialogFactory {
         tp.setFakeBoldText(true);
 
         return new KumaDialog(activity, 610, 698)
-                .setBackgound(R.drawable.tilizhibuzu_tanchaung)
+                .setBackground(R.drawable.tilizhibuzu_tanchaung)
                 .addWidget(new KumaDialog.DialogView(35, 35)
                         .setRight(true)
                         .setMarginTop(20)

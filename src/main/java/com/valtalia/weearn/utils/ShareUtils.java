@@ -120,11 +120,11 @@ public class ShareUtils {
         // The path is read after put, so it points at the file just written for this share.
         sp.setImagePath(ACache.get(context).file("SHARE_QQ").getPath());
         sp.setTitleUrl(titleUrl);
-        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
         // 设置分享事件回调
-        wechat.setPlatformActionListener(platformActionListener);
+        qq.setPlatformActionListener(platformActionListener);
         // 执行分享
-        wechat.share(sp);
+        qq.share(sp);
     }
 
     /**
@@ -196,22 +196,22 @@ public class ShareUtils {
         sp.setText(desc);
         sp.setImageData(bitmap);
         sp.setShareType(Platform.SHARE_IMAGE);
-        Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-        wechat.setPlatformActionListener(platformActionListener);
-        wechat.share(sp);
+        Platform moment = ShareSDK.getPlatform(WechatMoments.NAME);
+        moment.setPlatformActionListener(platformActionListener);
+        moment.share(sp);
     }
 
     /**
      * 纯图片分享到朋友圈
      */
-    public static void shareToMomentImage(String titile, String url, PlatformActionListener platformActionListener) {
+    public static void shareToMomentImage(String title, String url, PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setTitle(titile);
+        sp.setTitle(title);
         sp.setImageUrl(url);
         sp.setShareType(Platform.SHARE_IMAGE);
-        Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-        wechat.setPlatformActionListener(platformActionListener);
-        wechat.share(sp);
+        Platform moment = ShareSDK.getPlatform(WechatMoments.NAME);
+        moment.setPlatformActionListener(platformActionListener);
+        moment.share(sp);
     }
 
     /**
@@ -223,9 +223,9 @@ public class ShareUtils {
         // because it is passed to QQ as a file path, not as image data. No share type is set here.
         ACache.get(context).put("SHARE_QQ", bitmap);
         sp.setImagePath(ACache.get(context).file("SHARE_QQ").getPath());
-        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-        wechat.setPlatformActionListener(platformActionListener);
-        wechat.share(sp);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        qq.setPlatformActionListener(platformActionListener);
+        qq.share(sp);
     }
 
     /**
@@ -250,11 +250,11 @@ public class ShareUtils {
 
     /**
      * Downloads the QR image, draws it into the activity share layout offscreen, and shares the
-     * result as a pure image. platfrom must be non-null and equal Wechat.NAME or
+     * result as a pure image. platform must be non-null and equal Wechat.NAME or
      * WechatMoments.NAME; any other value only shows the unknown-platform toast, and QQ is not
      * handled here, unlike the private shareHongBao.
      */
-    public static void shareActivityResult(Context context, String money, String qrCodeUrl, String platfrom) {
+    public static void shareActivityResult(Context context, String money, String qrCodeUrl, String platform) {
         KumaHttp.getService().downloadFile(qrCodeUrl).compose(RxCompos.<ResponseBody>getHttpCompos())
                 .subscribe(new ProgressObserver<ResponseBody>(context, true) {
                     @Override
@@ -266,9 +266,9 @@ public class ShareUtils {
                         if (qrBitmap != null) {
                             // Inflated with no parent, so the view is never attached to a window
                             // and must be measured and laid out by hand before it can be drawn.
-                            View niceWeekMissionShare = LayoutInflater.from(context).inflate(R.layout.view_activityshare, null);
-                            TextView tv_money = (TextView) niceWeekMissionShare.findViewById(R.id.tv_money);
-                            ImageView iv_qrcode = (ImageView) niceWeekMissionShare.findViewById(R.id.iv_qrcode);
+                            View shareView = LayoutInflater.from(context).inflate(R.layout.view_activityshare, null);
+                            TextView tv_money = (TextView) shareView.findViewById(R.id.tv_money);
+                            ImageView iv_qrcode = (ImageView) shareView.findViewById(R.id.iv_qrcode);
                             tv_money.setText(money + "元");
                             iv_qrcode.setImageBitmap(qrBitmap);
                             // EXACTLY specs force the card to 750 x 1334 px whatever the layout
@@ -278,18 +278,18 @@ public class ShareUtils {
                             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(1334, View.MeasureSpec.EXACTLY);
                             // This first layout call is immediately superseded by the layout after
                             // measure. The size that counts is the measured size.
-                            niceWeekMissionShare.layout(0, 0, 750, 1334);
+                            shareView.layout(0, 0, 750, 1334);
                             //获得View组件的实际设计宽度
-                            niceWeekMissionShare.measure(widthMeasureSpec, heightMeasureSpec);
+                            shareView.measure(widthMeasureSpec, heightMeasureSpec);
                             //获得View组件的实际的宽和高
-                            niceWeekMissionShare.layout(0, 0, niceWeekMissionShare.getMeasuredWidth(), niceWeekMissionShare.getMeasuredHeight());
+                            shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
                             //定义一个bitmap，把显示的图片view生成一张bitmap图片
-                            Bitmap bitmap = Bitmap.createBitmap(niceWeekMissionShare.getMeasuredWidth(), niceWeekMissionShare.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = Bitmap.createBitmap(shareView.getMeasuredWidth(), shareView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
-                            niceWeekMissionShare.draw(canvas);
+                            shareView.draw(canvas);
                             // The toasts are local to this method. The shared
                             // SimplePlatformListener gives the same three messages.
-                            if (platfrom.equals(Wechat.NAME)) {
+                            if (platform.equals(Wechat.NAME)) {
                                 shareToWechatImage(bitmap, new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -306,7 +306,7 @@ public class ShareUtils {
                                         KumaToast.show(context, "分享取消");
                                     }
                                 });
-                            } else if (platfrom.equals(WechatMoments.NAME)) {
+                            } else if (platform.equals(WechatMoments.NAME)) {
                                 shareToMomentImage("", bitmap, new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -397,7 +397,7 @@ public class ShareUtils {
      * Shared renderer for both red-packet entry points. Unlike shareActivityResult, it also
      * accepts QQ.NAME, which goes through the cache-file path.
      */
-    private static void shareHongBao(Context context, String money, String friendMoney, String qrCodeUrl, String platfrom, PlatformActionListener platformActionListener) {
+    private static void shareHongBao(Context context, String money, String friendMoney, String qrCodeUrl, String platform, PlatformActionListener platformActionListener) {
         KumaHttp.getService().downloadFile(qrCodeUrl).compose(RxCompos.<ResponseBody>getHttpCompos())
                 .subscribe(new ProgressObserver<ResponseBody>(context, true) {
                     @Override
@@ -407,31 +407,31 @@ public class ShareUtils {
                             // The card is rendered offscreen at 750 x 1334 exactly as in
                             // shareActivityResult. See the notes there on measure and layout order
                             // and bitmap size.
-                            View niceWeekMissionShare = LayoutInflater.from(context).inflate(R.layout.view_hongbao, null);
-                            TextView tv_money = (TextView) niceWeekMissionShare.findViewById(R.id.tv_money);
-                            TextView tv_moneyfriend = (TextView) niceWeekMissionShare.findViewById(R.id.tv_moneyfriend);
-                            ImageView iv_qrcode = (ImageView) niceWeekMissionShare.findViewById(R.id.iv_qrcode);
+                            View shareView = LayoutInflater.from(context).inflate(R.layout.view_hongbao, null);
+                            TextView tv_money = (TextView) shareView.findViewById(R.id.tv_money);
+                            TextView tv_moneyfriend = (TextView) shareView.findViewById(R.id.tv_moneyfriend);
+                            ImageView iv_qrcode = (ImageView) shareView.findViewById(R.id.iv_qrcode);
                             tv_money.setText("我已收获红包" + money + "元");
                             tv_moneyfriend.setText("抢得好友红包" + friendMoney + "元");
                             iv_qrcode.setImageBitmap(qrBitmap);
                             int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(750, View.MeasureSpec.EXACTLY);
                             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(1334, View.MeasureSpec.EXACTLY);
-                            niceWeekMissionShare.layout(0, 0, 750, 1334);
+                            shareView.layout(0, 0, 750, 1334);
                             //获得View组件的实际设计宽度
-                            niceWeekMissionShare.measure(widthMeasureSpec, heightMeasureSpec);
+                            shareView.measure(widthMeasureSpec, heightMeasureSpec);
                             //获得View组件的实际的宽和高
-                            niceWeekMissionShare.layout(0, 0, niceWeekMissionShare.getMeasuredWidth(), niceWeekMissionShare.getMeasuredHeight());
+                            shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
                             //定义一个bitmap，把显示的图片view生成一张bitmap图片
-                            Bitmap bitmap = Bitmap.createBitmap(niceWeekMissionShare.getMeasuredWidth(), niceWeekMissionShare.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = Bitmap.createBitmap(shareView.getMeasuredWidth(), shareView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
-                            niceWeekMissionShare.draw(canvas);
-                            if (platfrom.equals(Wechat.NAME)) {
+                            shareView.draw(canvas);
+                            if (platform.equals(Wechat.NAME)) {
                                 shareToWechatImage(bitmap, platformActionListener);
-                            } else if (platfrom.equals(WechatMoments.NAME)) {
+                            } else if (platform.equals(WechatMoments.NAME)) {
                                 // An empty desc is passed because the moments image overload takes
                                 // text first.
                                 shareToMomentImage("", bitmap, platformActionListener);
-                            } else if(platfrom.equals(QQ.NAME)){
+                            } else if(platform.equals(QQ.NAME)){
                                 shareToQQImage(context, bitmap, platformActionListener);
                             }else {
                                 KumaToast.show(context, "未知平台");
@@ -469,10 +469,10 @@ public class ShareUtils {
                                 // The QR side is a fixed fraction of the background width. For
                                 // example, a 750 px wide background gives a side of (int)(0.4293 *
                                 // 750) = 321 px.
-                                int newBtimapWh = (int) (0.4293 * width);
+                                int newBitmapWh = (int) (0.4293 * width);
                                 // The QR is scaled to a square even if the download is not square,
                                 // so a non-square source is distorted.
-                                bitmap = Bitmap.createScaledBitmap(bitmap, newBtimapWh, newBtimapWh, false);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, newBitmapWh, newBitmapWh, false);
 
                                 Rect rect = new Rect();
                                 // Offsets are fractions of the background size, so they track
@@ -480,8 +480,8 @@ public class ShareUtils {
                                 // 750, left is (int)(750 * 0.2880) = 216.
                                 rect.left = (int) (width * 0.2880f);
                                 rect.top = (int) (height * 0.3757f);
-                                rect.right = rect.left + newBtimapWh;
-                                rect.bottom = rect.top + newBtimapWh;
+                                rect.right = rect.left + newBitmapWh;
+                                rect.bottom = rect.top + newBitmapWh;
                                 // A null src rect draws the whole scaled QR. The destination is
                                 // the same size, so no second scaling happens.
                                 canvas.drawBitmap(bitmap, null, rect, null);
@@ -526,16 +526,16 @@ public class ShareUtils {
 
                                 int width = mBitmap.getWidth();
                                 int height = mBitmap.getHeight();
-                                int newBtimapWh = (int) (0.4293 * width);
-                                bitmap = Bitmap.createScaledBitmap(bitmap, newBtimapWh, newBtimapWh, false);
+                                int newBitmapWh = (int) (0.4293 * width);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, newBitmapWh, newBitmapWh, false);
 
                                 Rect rect = new Rect();
                                 rect.left = (int) (width * 0.2880f);
                                 // Same geometry as the Moments branch except the QR sits lower, at
                                 // 69% of the background height, for the QQ background.
                                 rect.top = (int) (height * 0.6900f);
-                                rect.right = rect.left + newBtimapWh;
-                                rect.bottom = rect.top + newBtimapWh;
+                                rect.right = rect.left + newBitmapWh;
+                                rect.bottom = rect.top + newBitmapWh;
                                 canvas.drawBitmap(bitmap, null, rect, null);
                                 shareToQQImage(context, mBitmap, new SimplePlatformListener(context));
                             } else {

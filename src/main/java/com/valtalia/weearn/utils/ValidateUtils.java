@@ -13,16 +13,16 @@ import java.util.regex.Pattern;
  */
 public class ValidateUtils {
     //中文字符规则，只包含汉字
-    public static final String nickNameRelex = "^[\u4e00-\u9fa5]+$";
+    public static final String nickNameRegex = "^[\u4e00-\u9fa5]+$";
     //密码规则，包含字母（大小写）、数字和-
-    public static final String passRelex = "^[A-Za-z0-9\\-]+$";
+    public static final String passRegex = "^[A-Za-z0-9\\-]+$";
 
     //判断字符串是否匹配给定的正则
-    public static boolean validate(String context, String passRelex) {
+    public static boolean validate(String input, String regex) {
         // The pattern is compiled on every call. find() looks for a match anywhere in the string,
         // so the rule only covers the whole input because both patterns are anchored with ^ and $.
-        Pattern pat = Pattern.compile(passRelex);
-        Matcher mat = pat.matcher(context);
+        Pattern pat = Pattern.compile(regex);
+        Matcher mat = pat.matcher(input);
         return mat.find();
     }
 
@@ -34,12 +34,12 @@ public class ValidateUtils {
         if (TextUtils.isEmpty(password)) {
             val = getStr(R.string.validate_password_noempty, context);
         } else {
-            int lenth = password.length();
+            int length = password.length();
             // Allows lengths 6 to 16 inclusive. For example, "abc12" with 5 characters fails the
             // length check, and "abc123" with 6 passes.
-            if (lenth > 5 && lenth < 17) {
+            if (length > 5 && length < 17) {
 
-                if (!validate(password, passRelex)) {
+                if (!validate(password, passRegex)) {
                     val = getStr(R.string.validate_password_formaterror, context);
                 }
             } else {
@@ -63,9 +63,9 @@ public class ValidateUtils {
         if (TextUtils.isEmpty(phone)) {
             val = getStr(R.string.validate_phone_noempty, context);
         } else {
-            int lenth = phone.length();
+            int length = phone.length();
             // Only eleven digits pass.
-            if (lenth != 11 || !TextUtils.isDigitsOnly(phone)) {
+            if (length != 11 || !TextUtils.isDigitsOnly(phone)) {
                 val = getStr(R.string.validate_phone_formaterror, context);
             }
         }
@@ -78,16 +78,16 @@ public class ValidateUtils {
     /**
      * 模式匹配 返回中文字的个数
      */
-    public static int pattenChinse(String nickName) {
+    public static int countChinese(String nickName) {
         // This re-encodes with the platform default charset. A null nickName throws here.
         String nickName1 = new String(nickName.getBytes());
         //创建一个Pattern模式匹配器 注意String类中也有一个matches但是那个是整体匹配
-        Pattern.compile(nickNameRelex);
+        Pattern.compile(nickNameRegex);
         int x = 0;
         for (int i = 0; i < nickName1.length(); i++) {
             // Each UTF-16 char is tested on its own, so surrogate pairs are never counted as
             // Chinese. Only the range U+4E00 to U+9FA5 counts.
-            if (Pattern.matches(nickNameRelex, nickName1.substring(i, i + 1))) {
+            if (Pattern.matches(nickNameRegex, nickName1.substring(i, i + 1))) {
                 x++;
             }
         }
@@ -106,7 +106,7 @@ public class ValidateUtils {
             if (nickName.length() > 14) {
                 val = getStr(R.string.validate_nickname_limitlength, context);
             } else {
-                int cCount = pattenChinse(nickName);  //中文的个数
+                int cCount = countChinese(nickName);  //中文的个数
                 int enCount = nickName.length() - cCount;
                 // Each Chinese character weighs 2 and any other character weighs 1. For example, 6
                 // Chinese plus 3 Latin gives 6*2+3 = 15, which is over 14 and rejected; 7 Chinese
@@ -134,7 +134,7 @@ public class ValidateUtils {
             if (nickName.length() > 14) {
                 val = getStr(R.string.validate_nickname_limitlength, context);
             } else {
-                int cCount = pattenChinse(nickName);  //中文的个数
+                int cCount = countChinese(nickName);  //中文的个数
                 int enCount = nickName.length() - cCount;
                 int count = cCount * 2 + enCount;
                 if (count <= 14) {

@@ -226,12 +226,9 @@ public interface RetrofitService {
     @POST("message/cleanNews")
     Observable<BaseEntity> messageCleanNews();
 
-    /**
-     * The Java parameter name differs, but the form field is "page".
-     */
     @FormUrlEncoded
     @POST("message/appNoticePage")
-    Observable<BaseEntity<Page<MessageAppNoticePage>>> messageAppNoticePage(@Field("page") int padge);
+    Observable<BaseEntity<Page<MessageAppNoticePage>>> messageAppNoticePage(@Field("page") int page);
 
 
     @GET("http://baike.baidu.com/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=关键字&bk_length=600")

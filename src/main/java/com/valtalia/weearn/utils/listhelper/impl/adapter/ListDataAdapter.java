@@ -17,10 +17,10 @@ public abstract class ListDataAdapter<T extends List> extends BaseObjectListAdap
     }
 
     @Override
-    public void onGetData(T profitProfits, boolean isRefresh) {
+    public void onGetData(T data, boolean isRefresh) {
         if (isRefresh) mDatas.clear();
-        // On refresh the list is cleared first. A null profitProfits throws here.
-        mDatas.addAll(profitProfits);
+        // On refresh the list is cleared first. A null data throws here.
+        mDatas.addAll(data);
         notifyDataSetChanged();
     }
 
