@@ -126,7 +126,7 @@ public class MyDiscipleFragment  extends EventFragment{
                 return KumaHttp.getService().disciplePage(page).compose(RxCompos.getBELoginCompos());
             }
         });
-        refreshHelper.setDataAdapter(new TestDicipleAdapter(mContext,mData));
+        refreshHelper.setDataAdapter(new DiscipleAdapter(mContext,mData));
         refreshHelper.setOnRetryEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,9 +141,9 @@ public class MyDiscipleFragment  extends EventFragment{
         }
 
     }
-    private class TestDicipleAdapter extends NewMyDiscipleAdapter implements IDataAdapter<List<Disciple>>{
+    private class DiscipleAdapter extends NewMyDiscipleAdapter implements IDataAdapter<List<Disciple>>{
 
-        public TestDicipleAdapter(Context context, List<?> datas) {
+        public DiscipleAdapter(Context context, List<?> datas) {
             super(context, datas);
         }
 
