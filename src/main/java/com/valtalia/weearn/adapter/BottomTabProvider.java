@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtalia.weearn.R;
@@ -33,7 +32,6 @@ public class BottomTabProvider implements SmartTabLayout.TabProvider{
     @Override
     public View createTabView(final ViewGroup container, final int position, PagerAdapter adapter) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab, container, false);
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.ll_main);
         ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         LinearLayout ll_refresh = (LinearLayout) view.findViewById(R.id.ll_refresh);
@@ -45,8 +43,6 @@ public class BottomTabProvider implements SmartTabLayout.TabProvider{
         // The refresh view must hold a GIF; it is stopped so the animation only plays after a tap.
         final GifDrawable drawable = (GifDrawable)iv_refresh.getDrawable();
         drawable.stop();
-        tv_name.setText(pba.getTitleList().get(position));
-        iv_icon.setImageResource(pba.getIconList().get(position));
         ll_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

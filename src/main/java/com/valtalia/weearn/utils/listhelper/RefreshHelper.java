@@ -97,7 +97,6 @@ public class RefreshHelper<T> implements ResponseSender<T> {
             // must be a ListAdapter or a BaseQuickAdapter to match, otherwise the cast throws.
             ViewGroup vg = mRefreshLayout.getLayout();
             for (int i = 0; i < vg.getChildCount(); i++) {
-                vg.getChildAt(i);
                 if (vg.getChildAt(i) instanceof ListView) {
                     ListView lv = (ListView) vg.getChildAt(i);
                     lv.setAdapter((ListAdapter) mDataAdapter);
