@@ -225,8 +225,8 @@ public class MissionFragment extends EventFragment {
                 tv_desc.setText(descArray[i]);
             }
 
-            // Rows 0, 1 and 3 open the main screen in MODE_NORMAL, while row 4 opens it in MODE_HIGH. A
-            // task's button is enabled only while its server flag is 0.
+            // Rows 0, 1 and 3 open the main screen in MODE_NORMAL, while row 4 opens it in
+            // MODE_HIGH. A task's button is enabled only while its server flag is 0.
             switch (i) {
                 case 0:
                     //首次分享阅读至朋友圈
